@@ -5,6 +5,7 @@ import com.fenlania.network.QCPayloads;
 import com.fenlania.network.SyncCraftingSlotS2CPacket;
 
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 
@@ -24,5 +25,8 @@ public class FenlaNiaFabric implements ModInitializer {
         // Every join pushes the server's QCSlot value, so the client copy starts in step with it.
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) ->
                 ServerPlayNetworking.send(handler.field_14140, new SyncCraftingSlotS2CPacket(QCSlot.get(handler.field_14140))));
+        // A respawn gives the client a new player whose slot starts empty, so the value is pushed again.
+        ServerPlayerEvents.AFTER_RESPAWN.register((oldPlayer, newPlayer, alive) ->
+                ServerPlayNetworking.send(newPlayer, new SyncCraftingSlotS2CPacket(QCSlot.get(newPlayer))));
     }
 }
