@@ -35,6 +35,7 @@ public class class_310 {
     public void method_1507(class_437 screen) {
         class_437 old = field_1755;
         field_1755 = screen;
+        if (old != null) old.removed();
         if (old != null) for (ScreenEvents.Remove l : old.events.remove.listeners) l.onRemove(old);
         if (screen != null) screen.init(this, window.method_4486(), window.method_4502());
     }

@@ -35,6 +35,8 @@ public abstract class class_437 {
     public void mouseClicked(double mouseX, double mouseY, int button) {}
     public void mouseReleased(double mouseX, double mouseY, int button) {}
     public void mouseScrolled(double mouseX, double mouseY, double horizontal, double vertical) {}
+    /** The screen is closed or replaced. */
+    public void removed() {}
     /** The screen Escape returns to. */
     public class_437 parent() { return null; }
 }

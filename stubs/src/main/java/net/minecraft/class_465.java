@@ -59,6 +59,16 @@ public abstract class class_465<T extends class_1703> extends class_437 {
 
     protected void drawBackground(class_332 ctx) {}
 
+    /** As the game does on closing: the cursor stack goes back to the inventory, or is dropped. */
+    @Override
+    public void removed() {
+        class_310.method_1551().server.tasks.add(p -> {
+            class_1799 cursor = p.field_7512.method_34255();
+            p.field_7512.method_34254(class_1799.field_8037);
+            if (!p.method_31548().method_7394(cursor)) p.method_7328(cursor, false);
+        });
+    }
+
     @Override
     public void mouseClicked(double mx, double my, int button) {
         class_1735 slot = slotAt(mx, my);

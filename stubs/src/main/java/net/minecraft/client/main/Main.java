@@ -107,15 +107,15 @@ public class Main {
                 mc.joinClient();
                 System.out.println("[server] player respawned");
             }
-            case "rejoin" -> {
-                mc.server.quit();
-                join(mc);
-            }
-            case "quit" -> {
+            case "rejoin", "quit" -> {
                 mc.method_1507(null);
+                step(mc);
                 mc.server.quit();
-                mc.field_1724 = null;
-                return false;
+                if (a.equals("quit")) {
+                    mc.field_1724 = null;
+                    return false;
+                }
+                join(mc);
             }
             default -> System.out.println("unknown action: " + a);
         }
