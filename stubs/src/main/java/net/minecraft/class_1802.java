@@ -19,5 +19,4 @@ public final class class_1802 {
     public static final class_1792 WHEAT = new class_1792("wheat", 64, 0xD8B850, null);
     public static final class_1792 CAKE = new class_1792("cake", 1, 0xF0E0D0, null);
     public static final class_1792 DIRT = new class_1792("dirt", 64, 0x7A5535, null);
-    public static final class_1792 DIAMOND = new class_1792("diamond", 64, 0x5DE8E0, null);
 }

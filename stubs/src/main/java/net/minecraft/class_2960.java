@@ -16,7 +16,6 @@ public final class class_2960 implements Comparable<class_2960> {
         return c < 0 ? new class_2960("minecraft", id) : new class_2960(id.substring(0, c), id.substring(c + 1));
     }
 
-    public String getPath() { return path; }
     @Override public String toString() { return namespace + ":" + path; }
     @Override public boolean equals(Object o) { return o instanceof class_2960 i && i.toString().equals(toString()); }
     @Override public int hashCode() { return toString().hashCode(); }

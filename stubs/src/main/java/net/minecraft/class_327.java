@@ -13,8 +13,6 @@ public class class_327 {
     private static final Graphics2D SCRATCH = hints(new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics());
     private static final FontMetrics PLAIN_M = SCRATCH.getFontMetrics(FONT), BOLD_M = SCRATCH.getFontMetrics(BOLD);
 
-    public final int fontHeight = 9;
-
     static Graphics2D hints(Graphics2D g) {
         g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
         g.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
