@@ -5,6 +5,7 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     protected final T handler;
     protected int field_2776, field_2800;
     private final String title;
+    protected int titleX = 8;
 
     protected class_465(T handler, String title) {
         this.handler = handler;
@@ -38,7 +39,7 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     public void render(class_332 ctx, int mx, int my, float delta) {
         class_310 mc = class_310.method_1551();
         ctx.method_25294(field_2776, field_2800, field_2776 + 176, field_2800 + 166, 0xFFC6C6C6);
-        ctx.method_51433(mc.field_1772, title, field_2776 + 8, field_2800 + 6, 0xFF404040, false);
+        ctx.method_51433(mc.field_1772, title, field_2776 + titleX, field_2800 + 6, 0xFF404040, false);
         drawBackground(ctx);
         class_1735 hovered = slotAt(mx, my);
         for (class_1735 s : handler.field_7761) {

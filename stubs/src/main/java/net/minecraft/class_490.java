@@ -2,7 +2,10 @@
 package net.minecraft;
 
 public class class_490 extends class_465<class_1723> {
-    public class_490(class_1657 player) { super(player.playerScreenHandler, "Inventory"); }
+    public class_490(class_1657 player) {
+        super(player.playerScreenHandler, "Inventory");
+        titleX = 97;
+    }
 
     /** The 2x2 crafting grid and its result slot, as the game lays them out. */
     @Override
