@@ -13,6 +13,7 @@ import java.util.*;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.*;
+import net.minecraft.client.main.Main;
 import org.junit.jupiter.api.Test;
 
 class JobsTest extends GameTest {
@@ -52,6 +53,10 @@ class JobsTest extends GameTest {
         assertEquals("1 crafting_table", QCSlot.get(mc.field_1724).toString());
         assertEquals("2 crafting_table", cursor().toString());
         assertTrue(mc.lastText.contains("Crafting Table"));
+        mc.mouseClick(285, 95, 0);
+        assertEquals("2 crafting_table", mc.field_1724.field_7512.method_34255().toString());
+        Main.step(mc);
+        assertEquals("1 crafting_table / 2 crafting_table", QCSlot.get(sp()) + " / " + cursor());
         act("click 137 183", "click 285 95");
         assertTrue(QCSlot.get(sp()).method_7960() && QCSlot.get(mc.field_1724).method_7960());
         assertEquals(3, count(sp(), CRAFTING_TABLE));

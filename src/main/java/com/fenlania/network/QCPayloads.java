@@ -68,6 +68,8 @@ public class QCPayloads {
                 // 2.
                 class_1799 placed = cursor.method_46651(1);
                 cursor.method_7934(1);
+                // A table already in the slot goes back onto the cursor, as on the client.
+                cursor.method_7933(QCSlot.get(player).method_7947());
                 if (cursor.method_7960()) player.field_7512.method_34254(class_1799.field_8037);
                 QCSlot.set(player, placed);
             }

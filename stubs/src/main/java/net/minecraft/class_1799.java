@@ -38,6 +38,7 @@ public final class class_1799 {
     public int method_7947() { return method_7960() ? 0 : count; }
     public int method_7914() { return item.maxCount; }
     public void method_7934(int n) { setCount(count - n); }
+    public void method_7933(int n) { setCount(count + n); }
     public void setCount(int n) { if (this != field_8037) count = n; }
     public class_9326 method_57380() { return changes; }
 

@@ -126,10 +126,10 @@ public class CraftingTableSlotOverlay {
             class_1799 toSlot = carried.method_46651(1);
             carried.method_7934(1);
             QCSlot.set(mc.field_1724, toSlot);
-            // Previous slot contents take priority over the leftover carried stack; empty is
-            // passed only when nothing is left.
-            if (!inSlot.method_7960()) mc.field_1724.field_7512.method_34254(inSlot);
-            else if (carried.method_7960()) mc.field_1724.field_7512.method_34254(class_1799.field_8037);
+            // Previous slot contents go back onto the leftover carried stack; empty is passed only
+            // when nothing is left.
+            if (!inSlot.method_7960()) carried.method_7933(inSlot.method_7947());
+            if (carried.method_7960()) mc.field_1724.field_7512.method_34254(class_1799.field_8037);
             else mc.field_1724.field_7512.method_34254(carried);
             slotHasCT = true;
             slotStack = toSlot;
