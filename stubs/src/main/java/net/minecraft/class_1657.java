@@ -5,10 +5,14 @@ public abstract class class_1657 extends class_1297 {
     private final class_1661 inventory = new class_1661();
     public final class_1723 playerScreenHandler = new class_1723(inventory);
     public class_1703 field_7512 = playerScreenHandler;
+    /** The main arm option; the game's default is the right one. */
+    public class_1306 mainArm = class_1306.field_6183;
 
     protected class_1657(class_1937 world) { super(world); }
 
     public class_1661 method_31548() { return inventory; }
+
+    public class_1306 method_6068() { return mainArm; }
 
     /** Shows a message in chat, or in the action bar when actionBar is set. */
     public abstract void method_7353(class_2561 message, boolean actionBar);

@@ -2,6 +2,7 @@ package com.fenlania.client.animation;
 
 import com.fenlania.mixin.AbstractContainerScreenAccessor;
 
+import net.minecraft.class_1306;
 import net.minecraft.class_1661;
 import net.minecraft.class_1735;
 import net.minecraft.class_310;
@@ -51,7 +52,8 @@ public final class SlotLocator {
         }
 
         if (invSlot == 40) {
-            float x = screenW / 2f - 91f - 18f;
+            // The offhand slot sits left of the hotbar, or right of it when the main arm is the left.
+            float x = mc.field_1724.method_6068() == class_1306.field_6182 ? screenW / 2f + 91f + 18f : screenW / 2f - 91f - 18f;
             float y = screenH - 11f;
             return new float[]{x, y};
         }
