@@ -20,23 +20,23 @@ public class CraftingGridAnimator {
                            float size, int rgb, long spawn, long life) {}
     public enum Outcome { PENDING, SUCCESS, FAIL }
 
-    // ── S1 IGNITION ──
+    // ── IGNITION ──
     public static final long PANEL_IN      = 240;
-    // ── S2 GATHER ──
+    // ── GATHER ──
     public static final long FLY_DELAY     = 110;
     public static final long FLY_STAGGER   = 55;
     public static final long FLY_DUR       = 300;
     public static final long CHARGE_MIN    = 320;
     public static final long SERVER_WAIT   = 2500;
-    // ── S3 COLLAPSE (success) ──
+    // ── COLLAPSE (success) ──
     public static final long COLLAPSE      = 240;
-    // ── S3 REVEAL ──
+    // ── REVEAL ──
     public static final long REVEAL        = 480;
-    // ── S4 FLIGHT ──
+    // ── FLIGHT ──
     public static final long FLIGHT_STAGGER = 70;
     public static final long FLIGHT_DUR     = 580;
     public static final long LAND_FX        = 850;
-    // ── S5 FIZZLE (fail) ──
+    // ── FIZZLE (fail) ──
     public static final long FIZZLE     = 950;
 
     /** Cap on the number of flying result copies shown. */
@@ -105,7 +105,7 @@ public class CraftingGridAnimator {
         long e = elapsed();
         // With no reply, the craft fails after flyEnd() plus SERVER_WAIT; e.g. 4 slots:
         // 110+3*55+300+2500 = 3075 ms.
-        if (outcome == Outcome.PENDING && e > (FLY_DELAY + Math.max(0, slots.size() - 1) * FLY_STAGGER + FLY_DUR) + SERVER_WAIT) {
+        if (outcome == Outcome.PENDING && e > flyEnd() + SERVER_WAIT) {
             outcome = Outcome.FAIL;
             outcomeAt = e;
         }

@@ -91,8 +91,8 @@ public class CraftingGridRenderer {
         long fz = anim.fizzleStart();
         long fe = anim.flyEnd();
 
-        float appear = RenderUtil.progress(e, 0L, 240L);
-        float collapseT = cs == Long.MAX_VALUE ? 0f : RenderUtil.progress(e, cs, 240L);
+        float appear = RenderUtil.progress(e, 0L, CraftingGridAnimator.PANEL_IN);
+        float collapseT = cs == Long.MAX_VALUE ? 0f : RenderUtil.progress(e, cs, CraftingGridAnimator.COLLAPSE);
         boolean failing = fz != Long.MAX_VALUE && e >= fz;
 
         // Three factors multiply: the scale-in, the collapse, and a failure shrink that starts
@@ -111,7 +111,8 @@ public class CraftingGridRenderer {
         // Charge-up pulse: once all ingredients have landed, the grid heats up with a heartbeat.
         boolean charging = e >= fe && collapseT == 0f && !failing;
         float pulse = 0.5f + 0.5f * (float) Math.sin((e - fe) / 85.0);
-        float heat = charging ? RenderUtil.progress(e, fe, 320L) * (0.55f + 0.45f * pulse) : 0f;
+        float heat = charging
+                ? RenderUtil.progress(e, fe, CraftingGridAnimator.CHARGE_MIN) * (0.55f + 0.45f * pulse) : 0f;
         // These flags make each sound play once per animation, even though this method runs every
         // frame.
         if (charging && !anim.chargeFired) {
@@ -141,7 +142,7 @@ public class CraftingGridRenderer {
         RenderUtil.glowRounded(gfx, 0, 0, PANEL, PANEL, RADIUS, 7,
                 border, a * (0.35f + 0.65f * Math.max(heat, collapseT)));
         RenderUtil.fillRounded(gfx, 0, 0, PANEL, PANEL, RADIUS, RenderUtil.argb(C_BG, 0.93f * a));
-        gfx.method_25294(RADIUS, 1, PANEL - RADIUS, 2, RenderUtil.argb(0xFFFFFF, 0.07f * a)); // inner highlight
+        gfx.method_25294(RADIUS, 1, PANEL - RADIUS, 2, RenderUtil.argb(C_WHITE, 0.07f * a)); // inner highlight
         RenderUtil.borderRounded(gfx, 0, 0, PANEL, PANEL, RADIUS, RenderUtil.argb(border, a));
 
         // Header label above the panel.
@@ -186,7 +187,7 @@ public class CraftingGridRenderer {
             if (e < fs) {
                 continue;
             }
-            float t = RenderUtil.progress(e, fs, 300L);
+            float t = RenderUtil.progress(e, fs, CraftingGridAnimator.FLY_DUR);
             int col = s.gridIndex() % 3;
             int row = s.gridIndex() / 3;
             // Cell centre relative to the panel centre, times scale, so targets follow the card as
@@ -237,7 +238,8 @@ public class CraftingGridRenderer {
                 x = dx;
                 y = dy + (heat > 0 ? (float) Math.sin(e / 70.0 + k) * 0.8f * heat : 0f);
                 // Pop: the item starts at 1.28× on landing and eases to 1× over 180ms.
-                itemScale = (1f + 0.28f * (1f - RenderUtil.easeOutCubic(RenderUtil.progress(e, fs + 300, 180)))) * scale;
+                itemScale = (1f + 0.28f * (1f - RenderUtil.easeOutCubic(
+                        RenderUtil.progress(e, fs + CraftingGridAnimator.FLY_DUR, 180)))) * scale;
             }
 
             if (failing) {
@@ -259,11 +261,9 @@ public class CraftingGridRenderer {
         if (collapseT > 0f && collapseT < 1f) {
             // The flash is zero at both ends of the collapse and peaks halfway.
             float flash = (float) Math.sin(collapseT * Math.PI);
-            float fcx = cx;
-            float fcy = cy;
             fx(gfx, () -> {
-                RenderUtil.fillCircle(gfx, fcx, fcy, PANEL * 0.55f * scale + 6f, RenderUtil.argb(C_WHITE, 0.55f * flash));
-                RenderUtil.fillCircle(gfx, fcx, fcy, PANEL * 0.3f * scale + 3f, RenderUtil.argb(C_WHITE, 0.35f * flash));
+                RenderUtil.fillCircle(gfx, cx, cy, PANEL * 0.55f * scale + 6f, RenderUtil.argb(C_WHITE, 0.55f * flash));
+                RenderUtil.fillCircle(gfx, cx, cy, PANEL * 0.3f * scale + 3f, RenderUtil.argb(C_WHITE, 0.35f * flash));
             });
         }
     }
@@ -373,7 +373,7 @@ public class CraftingGridRenderer {
                 continue;
             }
             // Each copy flies for 580ms after its own start time.
-            float t = RenderUtil.progress(e, st, 580L);
+            float t = RenderUtil.progress(e, st, CraftingGridAnimator.FLIGHT_DUR);
             if (t >= 1f) {
                 // Like the ingredients: the dock burst and sound fire once per copy, in index
                 // order.
@@ -432,7 +432,7 @@ public class CraftingGridRenderer {
         float[] target = SlotLocator.locate(anim.targetSlot, sw, sh);
         boolean visible = target != null;
         float[] dst = visible ? target : SlotLocator.bagPoint(sw, sh);
-        float lt = RenderUtil.progress(e, anim.copyLand(0), 850L);
+        float lt = RenderUtil.progress(e, anim.copyLand(0), CraftingGridAnimator.LAND_FX);
 
         if (visible) { // highlight the target slot when it is on screen
             float glow = 1f - RenderUtil.easeInCubic(lt);
@@ -486,7 +486,7 @@ public class CraftingGridRenderer {
             }
         }
 
-        float ft = RenderUtil.progress(e, fz, 950L);
+        float ft = RenderUtil.progress(e, fz, CraftingGridAnimator.FIZZLE);
         // The failure message fades in over the first 15% of 950ms (≈142ms) and out over the last
         // 30%.
         float alpha = ft < 0.15f ? ft / 0.15f : 1f - RenderUtil.clamp01((ft - 0.7f) / 0.3f);
