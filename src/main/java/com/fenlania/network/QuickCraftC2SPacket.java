@@ -1,5 +1,7 @@
 package com.fenlania.network;
 
+import com.fenlania.crafting.CraftPlanner;
+
 import net.minecraft.class_2960;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
@@ -26,7 +28,7 @@ public record QuickCraftC2SPacket(class_2960 recipeId, int count, int seq) imple
      * becomes 1, 100 becomes 64.
      */
     public QuickCraftC2SPacket {
-        count = Math.max(1, Math.min(64, count));
+        count = Math.max(1, Math.min(CraftPlanner.MAX_CRAFTS, count));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.fenlania.client.jei;
 
+import com.fenlania.crafting.CraftPlanner;
+
 /**
  * The shared "how many" used by every new Quick Craft transfer. The
  * craft-count HUD writes it. Client-side and never persisted.
@@ -30,11 +32,11 @@ public final class CraftQuantity {
     /** Crafts requested by the next transfer. */
     public static int request() {
         // MAX always asks for 64, the same ceiling set() enforces.
-        return max ? 64 : amount;
+        return max ? CraftPlanner.MAX_CRAFTS : amount;
     }
 
     public static void set(int value) {
-        int clamped = Math.max(1, Math.min(64, value));
+        int clamped = Math.max(1, Math.min(CraftPlanner.MAX_CRAFTS, value));
         // Returning early keeps changedAtMs untouched, so clicks at a limit do not pulse the HUD.
         if (clamped == amount && !max) {
             return; // nothing changes at the limit
@@ -45,7 +47,7 @@ public final class CraftQuantity {
     }
 
     public static void add(int delta) {
-        set((max ? 64 : amount) + delta);
+        set((max ? CraftPlanner.MAX_CRAFTS : amount) + delta);
     }
 
     public static void toggleMax() {

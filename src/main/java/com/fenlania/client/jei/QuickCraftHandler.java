@@ -109,9 +109,9 @@ public class QuickCraftHandler implements IRecipeTransferHandler<class_1723, cla
         if (plan.crafts() == 0) {
             return QCTransferError.missingIngredients(plan.missing(), missingSlotViews(slotsView, plan.missing()));
         }
-        // Max transfer always asks for 64. The plan is capped at CraftPlanner.MAX_CRAFTS, so the
-        // requested count can exceed plan.crafts(); ready() receives both.
-        int requested = maxTransfer ? 64 : CraftQuantity.request();
+        // Max transfer always asks for CraftPlanner.MAX_CRAFTS, the plan's own cap, so the requested
+        // count can exceed plan.crafts(); ready() receives both.
+        int requested = maxTransfer ? CraftPlanner.MAX_CRAFTS : CraftQuantity.request();
         if (!doTransfer) {
             return QCTransferError.ready(single, requested, plan.crafts(), CraftQuantity.isMax());
         }
