@@ -14,7 +14,7 @@ public record QuickCraftC2SPacket(class_2960 recipeId, int count, int seq) imple
      * Namespace and path must be the same on client and server for the payload to be recognized.
      */
     public static final class_9154<QuickCraftC2SPacket> TYPE =
-            new class_9154(class_2960.method_60655("fenlania", "quick_craft"));
+            new class_9154<>(class_2960.method_60655("fenlania", "quick_craft"));
     public static final class_9139<class_9129, QuickCraftC2SPacket> STREAM_CODEC =
             class_9139.method_56436(
                     class_2960.field_48267, QuickCraftC2SPacket::recipeId,

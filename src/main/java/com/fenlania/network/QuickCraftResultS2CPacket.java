@@ -14,7 +14,7 @@ import net.minecraft.class_9139;
  */
 public record QuickCraftResultS2CPacket(int seq, boolean success, class_1799 result, int crafted, int targetSlot) implements class_8710 {
     public static final class_9154<QuickCraftResultS2CPacket> TYPE =
-            new class_9154(class_2960.method_60655("fenlania", "quick_craft_result"));
+            new class_9154<>(class_2960.method_60655("fenlania", "quick_craft_result"));
     /**
      * Codec order is the wire order; both sides must list these five fields identically. result is
      * one craft's output, so crafted × its count is the total, e.g. 4 × 20 = 80.

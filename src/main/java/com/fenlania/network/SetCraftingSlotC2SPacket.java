@@ -9,7 +9,7 @@ import net.minecraft.class_9139;
 /** C → S: set (place/replace) or clear (retrieve, empty stack) the player's Crafting Table slot. */
 public record SetCraftingSlotC2SPacket(class_1799 stack) implements class_8710 {
     public static final class_9154<SetCraftingSlotC2SPacket> TYPE =
-            new class_9154(class_2960.method_60655("fenlania", "set_crafting_slot"));
+            new class_9154<>(class_2960.method_60655("fenlania", "set_crafting_slot"));
     /**
      * The codec accepts any stack; the server receiver ignores anything but empty or a Crafting
      * Table, and never places the sent stack itself.

@@ -9,7 +9,7 @@ import net.minecraft.class_9139;
 /** S → C: carries the Crafting Table slot stack to the client. */
 public record SyncCraftingSlotS2CPacket(class_1799 stack) implements class_8710 {
     public static final class_9154<SyncCraftingSlotS2CPacket> TYPE =
-            new class_9154(class_2960.method_60655("fenlania", "sync_crafting_slot"));
+            new class_9154<>(class_2960.method_60655("fenlania", "sync_crafting_slot"));
     /**
      * The stack is the whole wire format, using the same stack codec as the other payloads.
      */
