@@ -191,7 +191,7 @@ public class CraftCountOverlay {
 
         // Requires show, so a panel that is fading out neither hovers nor starts the tooltip
         // timer.
-        boolean overPanel = show && mx >= wx && mx < wx + W && my >= wy && my < wy + H;
+        boolean overPanel = show && inPanel(mx, my);
         if (overPanel) {
             if (hoverSinceMs < 0) hoverSinceMs = now;
         } else {
@@ -218,18 +218,17 @@ public class CraftCountOverlay {
 
         class_4587 pose = gfx.method_51448();
         float appear = RenderUtil.easeOutCubic(visibility);
-        float alpha = appear;
         pose.method_22903();
         // Z 400 lifts the panel above the recipe screen's own drawing. While appearing, it slides
         // in from 8 px to the left.
         pose.method_46416(wx + (1f - appear) * -8f, wy, 400f);
 
-        RenderUtil.glowRounded(gfx, 0, 0, W, H, 5, 4, C_SHADOW, alpha * 0.9f);
-        RenderUtil.fillRounded(gfx, 0, 0, W, H, 5, RenderUtil.argb(C_PANEL, alpha * 0.94f));
-        RenderUtil.borderRounded(gfx, 0, 0, W, H, 5, RenderUtil.argb(dragging ? C_ACCENT : C_EDGE, alpha));
+        RenderUtil.glowRounded(gfx, 0, 0, W, H, 5, 4, C_SHADOW, appear * 0.9f);
+        RenderUtil.fillRounded(gfx, 0, 0, W, H, 5, RenderUtil.argb(C_PANEL, appear * 0.94f));
+        RenderUtil.borderRounded(gfx, 0, 0, W, H, 5, RenderUtil.argb(dragging ? C_ACCENT : C_EDGE, appear));
 
         for (Rect r : layout()) {
-            drawPart(gfx, mc, r, alpha, now);
+            drawPart(gfx, mc, r, appear, now);
         }
         pose.method_22909();
 
